@@ -1,0 +1,17 @@
+package app.invaders;
+
+import android.util.Log;
+
+import com.raltalia.avi.AndroidLauncher;
+
+import ads.AdEvent;
+import ads.AdListener;
+
+public final class AdEventLogger implements AdListener {
+    @Override
+    public final void onAdEvent(AdEvent adEvent) {
+        // Logs every ad event at debug level; nothing else reacts here.
+        int i = AndroidLauncher.state;
+        Log.d("*****", "MobileAds " + adEvent);
+    }
+}

@@ -1,0 +1,275 @@
+package app.invaders;
+
+import android.content.SharedPreferences;
+import android.opengl.GLES20;
+
+import backend.GlApi;
+import backend.PrefsStore;
+import backend.SoundEffect;
+import backend.SoundLoader;
+import backend.TouchInput;
+
+import com.badlogic.gdx.math.Matrix4;
+import com.google.android.gms.internal.ads.js0;
+
+import core.Screen;
+
+import graphics.RgbaColor;
+import graphics.Texture2D;
+import graphics.ViewCamera;
+
+import input.TouchPoint;
+
+import render.FontRenderer;
+import render.Scene;
+import render.SpriteFrame;
+
+import shader.ShaderProgram;
+
+public final class GameScreen implements Screen {
+    public final FontRenderer font;
+    public int hitCount;
+    public final SoundEffect ufoSound;
+    public final ViewCamera camera;
+    public final GameState game;
+    public final Texture2D texture;
+    public final long startTimeMillis;
+    public final SpriteFrame[] sprites;
+
+    public GameScreen(GameState gameState) {
+        this.startTimeMillis = System.currentTimeMillis();
+        this.hitCount = 0;
+        // Only slots 0 to 7 are filled; 8 to 11 stay null.
+        this.sprites = new SpriteFrame[12];
+        // The sheet name depends on arcadeVariant at construction, so a later variant change is
+        // only picked up by a new GameScreen.
+        this.font = new FontRenderer(js0.m.internalFile("spaceinv.fnt"), js0.m.internalFile("todas" + gameState.arcadeVariant + ".png"));
+        this.game = gameState;
+        this.texture = new Texture2D(js0.m.internalFile("todas" + gameState.arcadeVariant + ".png"), 0);
+        this.camera = new ViewCamera();
+        this.camera.setup();
+        Texture2D texture2D = this.texture;
+        this.sprites[0] = new SpriteFrame(texture2D, 5, 1, 8, 8);
+        SpriteFrame[] spriteFrameArr = this.sprites;
+        spriteFrameArr[1] = new SpriteFrame(texture2D, 5, 11, 8, 8);
+        spriteFrameArr[2] = new SpriteFrame(texture2D, 22, 1, 11, 8);
+        spriteFrameArr[3] = new SpriteFrame(texture2D, 22, 11, 11, 8);
+        spriteFrameArr[4] = new SpriteFrame(texture2D, 39, 1, 12, 8);
+        spriteFrameArr[5] = new SpriteFrame(texture2D, 39, 11, 12, 8);
+        spriteFrameArr[6] = new SpriteFrame(texture2D, 3, 49, 13, 8);
+        spriteFrameArr[7] = new SpriteFrame(texture2D, 1, 40, 16, 7);
+        this.ufoSound = ((SoundLoader) js0.k).newSound(js0.m.internalFile("ufo_highpitch.wav"));
+    }
+
+    /** Draws the text typed out letter by letter between startAt and startAt + duration. */
+    public final void drawTypedText(Scene scene, String str, int i, int i2, long j, long j2) {
+        // Worked example for "PLAY " (length 5), 600 ms, 300 ms elapsed: 300 / 600 * 5 = 2.5, cast
+        // to 2, draws "PL". Before start nothing is drawn; from start + duration on the whole
+        // text.
+        if (j + j2 >= System.currentTimeMillis()) {
+            if (j > System.currentTimeMillis()) {
+                return;
+            }
+            str = str.substring(0, (int) ((((float) (System.currentTimeMillis() - j)) / ((float) j2)) * ((float) str.length())));
+        }
+        this.font.draw(scene, str, (float) i, (float) i2);
+    }
+
+    @Override
+    public final void dispose() {
+    }
+
+    @Override
+    public final void hide() {
+    }
+
+    @Override
+    public final void pause() {
+    }
+
+    @Override
+    public final void render() {
+        js0.n.getClass();
+        GLES20.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
+        js0.n.getClass();
+        // 16384 is GL_COLOR_BUFFER_BIT, so only the colour buffer is cleared.
+        GLES20.glClear(16384);
+        ViewCamera viewCamera = this.camera;
+        viewCamera.update();
+        GameState gameState = this.game;
+        Scene scene = gameState.stage;
+        Matrix4 matrix4 = viewCamera.combined;
+        // Pending sprites are flushed before the projection is replaced, so they keep the matrix
+        // they were batched with.
+        if (scene.drawing) {
+            scene.flush();
+        }
+        Matrix4 matrix42 = scene.projectionMatrix;
+        matrix42.getClass();
+        System.arraycopy(matrix4.g, 0, matrix42.g, 0, matrix42.g.length);
+        // While a batch is open, the combined matrix and both uniforms are set again here so it
+        // draws with the new projection.
+        if (scene.drawing) {
+            Matrix4 matrix43 = scene.combinedMatrix;
+            matrix43.getClass();
+            System.arraycopy(scene.projectionMatrix.g, 0, matrix43.g, 0, matrix43.g.length);
+            Matrix4.b(matrix43.g, scene.transformMatrix.g);
+            ShaderProgram shaderProgram = scene.shader;
+            int projTransLocation = shaderProgram.uniformLocation("u_projTrans");
+            GlApi glApi = js0.o;
+            shaderProgram.checkManaged();
+            glApi.getClass();
+            GLES20.glUniformMatrix4fv(projTransLocation, 1, false, matrix43.g, 0);
+            GlApi glApi2 = js0.o;
+            shaderProgram.checkManaged();
+            int textureLocation = shaderProgram.uniformLocation("u_texture");
+            glApi2.getClass();
+            GLES20.glUniform1i(textureLocation, 0);
+        }
+        gameState.stage.begin();
+        Scene blendScene = gameState.stage;
+        // Flushing before the switch keeps already batched sprites under the old blend state.
+        if (!blendScene.blendingDisabled) {
+            blendScene.flush();
+            blendScene.blendingDisabled = true;
+        }
+        Scene colorScene = gameState.stage;
+        RgbaColor sceneColor = colorScene.color;
+        sceneColor.red = 1.0f;
+        sceneColor.green = 1.0f;
+        sceneColor.blue = 1.0f;
+        sceneColor.alpha = 1.0f;
+        sceneColor.clamp();
+        colorScene.packedColor = sceneColor.toFloatBits();
+        FontRenderer fontRenderer = this.font;
+        // Reset to white every frame, because the blinking GAME OVER below leaves the font colour
+        // red.
+        RgbaColor fontColor = fontRenderer.cache.color;
+        fontColor.red = 1.0f;
+        fontColor.green = 1.0f;
+        fontColor.blue = 1.0f;
+        fontColor.alpha = 1.0f;
+        fontColor.clamp();
+        fontRenderer.draw(gameState.stage, "SCORE     HI-SCORE", 1.0f, 290.0f);
+        fontRenderer.draw(gameState.stage, String.format("%04d", new Object[]{Integer.valueOf(gameState.score)}) + "       " + String.format("%04d", new Object[]{Integer.valueOf(gameState.highScore)}), 10.0f, 280.0f);
+        fontRenderer.draw(gameState.stage, "LEVEL " + this.hitCount, 156.0f, 0.0f);
+        // Timeline after screen start: PLAY at 0.5 s, the subtitle at 2 s, the table at 5.5 s, its
+        // rows at 6, 8.5, 10.5 and 12.5 s.
+        drawTypedText(gameState.stage, "PLAY ", 108, 240, this.startTimeMillis + 500, 600);
+        drawTypedText(gameState.stage, "ANOTHER VIRUS INVASION", 28, 225, this.startTimeMillis + 2000, 3000);
+        if (this.startTimeMillis + 5500 < System.currentTimeMillis()) {
+            fontRenderer.draw(gameState.stage, "*SCORE ADVANCE TABLE*", 28.0f, 200.0f);
+            gameState.stage.draw(this.sprites[7], 68.0f, 188.0f);
+            drawTypedText(gameState.stage, "=? MYSTER".concat(String.valueOf(gameState.arcadeVariant)), 88, 187, this.startTimeMillis + 6000, 1400);
+            gameState.stage.draw(this.sprites[0], 72.0f, 176.0f);
+            drawTypedText(gameState.stage, "=30 POINTS", 88, 175, this.startTimeMillis + 8500, 1400);
+            gameState.stage.draw(this.sprites[3], 71.0f, 164.0f);
+            drawTypedText(gameState.stage, "=20 POINTS", 88, 163, this.startTimeMillis + 10500, 1400);
+            gameState.stage.draw(this.sprites[4], 70.0f, 152.0f);
+            drawTypedText(gameState.stage, "=10 POINTS", 88, 151, this.startTimeMillis + 12500, 1400);
+        }
+        // The high score climbs by one per frame towards the score and is saved only on the frame
+        // it reaches it, e.g. 120 vs 100 gives 20 frames and one save.
+        int i = gameState.score;
+        if (i > gameState.highScore) {
+            gameState.highScore++;
+            if (i == gameState.highScore) {
+                PrefsStore prefsStore = gameState.preferences;
+                // The editor is opened on demand and cleared after apply, so each save starts from
+                // a fresh editor.
+                if (prefsStore.editor == null) {
+                    prefsStore.editor = prefsStore.prefs.edit();
+                }
+                prefsStore.editor.putInt("highscore", i);
+                PrefsStore prefsStore2 = gameState.preferences;
+                SharedPreferences.Editor editor = prefsStore2.editor;
+                if (editor != null) {
+                    editor.apply();
+                    prefsStore2.editor = null;
+                }
+            }
+        }
+        if (((TouchInput) js0.l).isTouched()) {
+            TouchPoint touchPoint = new TouchPoint();
+            TouchInput touchInput = (TouchInput) js0.l;
+            synchronized (touchInput) {
+                // Reuses i for the touch x, read under the input object's lock.
+                i = touchInput.touchX[0];
+            }
+            touchPoint.set((float) i, (float) ((TouchInput) js0.l).touchY(), 0.0f);
+            // Converts screen coordinates to camera space, where the hit box below is defined.
+            viewCamera.unproject(touchPoint);
+            // Tapping the mystery ship 777 times switches between the two arcade sprite sets.
+            if (touchPoint.x > 67.0f && touchPoint.x < 85.0f && touchPoint.y > 180.0f && touchPoint.y < 200.0f) {
+                // The count goes up on every rendered frame the box is held, not once per tap;
+                // only the exact value 777 toggles, and LEVEL shows this count.
+                if (++this.hitCount == 777) {
+                    ufoSound.play();
+                    if ("Y".equals(gameState.arcadeVariant)) {
+                        gameState.arcadeVariant = "X";
+                    } else {
+                        gameState.arcadeVariant = "Y";
+                    }
+                    PrefsStore prefsStore5 = gameState.preferences;
+                    String str = gameState.arcadeVariant;
+                    if (prefsStore5.editor == null) {
+                        prefsStore5.editor = prefsStore5.prefs.edit();
+                    }
+                    prefsStore5.editor.putString("arcade", str);
+                    PrefsStore prefsStore6 = gameState.preferences;
+                    SharedPreferences.Editor editor3 = prefsStore6.editor;
+                    if (editor3 != null) {
+                        editor3.apply();
+                        prefsStore6.editor = null;
+                    }
+                }
+            } else {
+                // Any touch outside the box saves a pending high score at once, since the
+                // per-frame climb may not have finished, then starts a new game.
+                int i2 = gameState.score;
+                if (i2 > gameState.highScore) {
+                    gameState.highScore = i2;
+                    PrefsStore prefsStore3 = gameState.preferences;
+                    if (prefsStore3.editor == null) {
+                        prefsStore3.editor = prefsStore3.prefs.edit();
+                    }
+                    prefsStore3.editor.putInt("highscore", i2);
+                    PrefsStore prefsStore4 = gameState.preferences;
+                    SharedPreferences.Editor editor2 = prefsStore4.editor;
+                    if (editor2 != null) {
+                        editor2.apply();
+                        prefsStore4.editor = null;
+                    }
+                }
+                gameState.score = 0;
+                gameState.setScreen(new InvadersScreen(gameState));
+                fontRenderer.dispose();
+                ufoSound.dispose();
+                this.texture.dispose();
+            }
+        }
+        gameState.stage.draw(this.sprites[6], 15.0f, 2.0f);
+        gameState.stage.draw(this.sprites[6], 30.0f, 2.0f);
+        gameState.stage.draw(this.sprites[6], 45.0f, 2.0f);
+        fontRenderer.draw(gameState.stage, "3", 7.0f, 0.0f);
+        // The text shows for 700 ms of every second.
+        if (System.currentTimeMillis() % 1000 < 700) {
+            RgbaColor blinkColor = fontRenderer.cache.color;
+            blinkColor.red = 1.0f;
+            blinkColor.green = 0.0f;
+            blinkColor.blue = 0.0f;
+            blinkColor.alpha = 1.0f;
+            blinkColor.clamp();
+            fontRenderer.draw(gameState.stage, "         GAME OVER", 10.0f, 263.0f);
+        }
+        gameState.stage.end();
+    }
+
+    @Override
+    public final void resume() {
+    }
+
+    @Override
+    public final void show() {
+    }
+}
