@@ -11,7 +11,7 @@ public final class AdEventLogger implements AdListener {
     @Override
     public final void onAdEvent(AdEvent adEvent) {
         // Logs every ad event at debug level; nothing else reacts here.
-        int i = AndroidLauncher.state;
+        int i = AndroidLauncher.INITIAL_VALUE;
         Log.d("*****", "MobileAds " + adEvent);
     }
 }

@@ -43,9 +43,9 @@ public final class GameScreen implements Screen {
         this.sprites = new SpriteFrame[12];
         // The sheet name depends on arcadeVariant at construction, so a later variant change is
         // only picked up by a new GameScreen.
-        this.font = new FontRenderer(js0.m.internalFile("spaceinv.fnt"), js0.m.internalFile("todas" + gameState.arcadeVariant + ".png"));
+        this.font = new FontRenderer(js0.m.internal("spaceinv.fnt"), js0.m.internal("todas" + gameState.arcadeVariant + ".png"));
         this.game = gameState;
-        this.texture = new Texture2D(js0.m.internalFile("todas" + gameState.arcadeVariant + ".png"), 0);
+        this.texture = new Texture2D(js0.m.internal("todas" + gameState.arcadeVariant + ".png"), 0);
         this.camera = new ViewCamera();
         this.camera.setup();
         Texture2D texture2D = this.texture;
@@ -58,7 +58,7 @@ public final class GameScreen implements Screen {
         spriteFrameArr[5] = new SpriteFrame(texture2D, 39, 11, 12, 8);
         spriteFrameArr[6] = new SpriteFrame(texture2D, 3, 49, 13, 8);
         spriteFrameArr[7] = new SpriteFrame(texture2D, 1, 40, 16, 7);
-        this.ufoSound = ((SoundLoader) js0.k).newSound(js0.m.internalFile("ufo_highpitch.wav"));
+        this.ufoSound = ((SoundLoader) js0.k).load(js0.m.internal("ufo_highpitch.wav"));
     }
 
     /** Draws the text typed out letter by letter between startAt and startAt + duration. */
@@ -135,20 +135,20 @@ public final class GameScreen implements Screen {
         }
         Scene colorScene = gameState.stage;
         RgbaColor sceneColor = colorScene.color;
-        sceneColor.red = 1.0f;
-        sceneColor.green = 1.0f;
-        sceneColor.blue = 1.0f;
-        sceneColor.alpha = 1.0f;
+        sceneColor.r = 1.0f;
+        sceneColor.g = 1.0f;
+        sceneColor.b = 1.0f;
+        sceneColor.a = 1.0f;
         sceneColor.clamp();
         colorScene.packedColor = sceneColor.toFloatBits();
         FontRenderer fontRenderer = this.font;
         // Reset to white every frame, because the blinking GAME OVER below leaves the font colour
         // red.
         RgbaColor fontColor = fontRenderer.cache.color;
-        fontColor.red = 1.0f;
-        fontColor.green = 1.0f;
-        fontColor.blue = 1.0f;
-        fontColor.alpha = 1.0f;
+        fontColor.r = 1.0f;
+        fontColor.g = 1.0f;
+        fontColor.b = 1.0f;
+        fontColor.a = 1.0f;
         fontColor.clamp();
         fontRenderer.draw(gameState.stage, "SCORE     HI-SCORE", 1.0f, 290.0f);
         fontRenderer.draw(gameState.stage, String.format("%04d", new Object[]{Integer.valueOf(gameState.score)}) + "       " + String.format("%04d", new Object[]{Integer.valueOf(gameState.highScore)}), 10.0f, 280.0f);
@@ -196,7 +196,7 @@ public final class GameScreen implements Screen {
                 // Reuses i for the touch x, read under the input object's lock.
                 i = touchInput.touchX[0];
             }
-            touchPoint.set((float) i, (float) ((TouchInput) js0.l).touchY(), 0.0f);
+            touchPoint.set((float) i, (float) ((TouchInput) js0.l).getY(), 0.0f);
             // Converts screen coordinates to camera space, where the hit box below is defined.
             viewCamera.unproject(touchPoint);
             // Tapping the mystery ship 777 times switches between the two arcade sprite sets.
@@ -255,10 +255,10 @@ public final class GameScreen implements Screen {
         // The text shows for 700 ms of every second.
         if (System.currentTimeMillis() % 1000 < 700) {
             RgbaColor blinkColor = fontRenderer.cache.color;
-            blinkColor.red = 1.0f;
-            blinkColor.green = 0.0f;
-            blinkColor.blue = 0.0f;
-            blinkColor.alpha = 1.0f;
+            blinkColor.r = 1.0f;
+            blinkColor.g = 0.0f;
+            blinkColor.b = 0.0f;
+            blinkColor.a = 1.0f;
             blinkColor.clamp();
             fontRenderer.draw(gameState.stage, "         GAME OVER", 10.0f, 263.0f);
         }

@@ -1,6 +1,10 @@
 package app.invaders;
 
+import android.content.Context;
+
 import backend.PrefsStore;
+
+import com.google.android.gms.internal.ads.js0;
 
 import core.GameBase;
 
@@ -17,4 +21,15 @@ public final class GameState extends GameBase {
     public PrefsStore preferences;
     public Scene stage;
     public int score;
+
+    // Runs on the first surface change: the stage, the store the menu reads HI-SCORE from, then the title screen.
+    @Override
+    public void create() {
+        stage = new Scene();
+        preferences = new PrefsStore();
+        preferences.prefs = js0.i.getSharedPreferences("com.raltalia.avi", Context.MODE_PRIVATE);
+        highScore = preferences.prefs.getInt("highscore", 77);
+        arcadeVariant = preferences.prefs.getString("arcade", "X");
+        setScreen(new GameScreen(this));
+    }
 }

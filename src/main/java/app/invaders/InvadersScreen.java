@@ -1,9 +1,9 @@
 package app.invaders;
 
-import platform.PrefsStore;
-import platform.SoundEffect;
-import platform.SoundLoader;
-import platform.TouchInput;
+import backend.PrefsStore;
+import backend.SoundEffect;
+import backend.SoundLoader;
+import backend.TouchInput;
 
 import android.content.SharedPreferences;
 import android.opengl.GLES20;
@@ -17,9 +17,9 @@ import graphics.Texture2D;
 import graphics.TextureData;
 import graphics.ViewCamera;
 
-import sprites.FontRenderer;
-import sprites.Scene;
-import sprites.SpriteFrame;
+import render.FontRenderer;
+import render.Scene;
+import render.SpriteFrame;
 
 import pixmaps.PixmapData;
 
@@ -200,9 +200,9 @@ public final class InvadersScreen implements Screen {
         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
         GLES20.glClear(16384);
         final Scene batch = game.stage;
-        if (batch.pendingFlush) {
+        if (batch.blendingDisabled) {
             batch.flush();
-            batch.pendingFlush = false;
+            batch.blendingDisabled = false;
         }
         if (this.ufoActive) {
             final Rect ufo = this.ufo;
@@ -319,7 +319,7 @@ public final class InvadersScreen implements Screen {
             if (game.score > game.highScore && game.score == ++game.highScore) {
                 final PrefsStore preferences = game.preferences;
                 if (preferences.editor == null) {
-                    preferences.editor = preferences.sharedPreferences.edit();
+                    preferences.editor = preferences.prefs.edit();
                 }
                 preferences.editor.putInt("highscore", game.score);
                 final SharedPreferences.Editor editor = preferences.editor;

@@ -1,0 +1,5 @@
+// Stand-in for one of the ads SDK's provided objects: a plain class.
+package com.google.android.gms.internal.ads;
+
+public class j11 {
+}

@@ -1,0 +1,27 @@
+// Stand-in for AndroidX's system-bar controller (API 30+): the window's WindowInsetsController.
+package insets;
+
+import android.view.Window;
+import android.view.WindowInsets;
+import android.view.WindowInsetsController;
+
+import androidx.appcompat.widget.n_2;
+
+public class InsetsControllerApi30 extends n_2 {
+    private final Window window;
+
+    public InsetsControllerApi30(Window window) {
+        this.window = window;
+    }
+
+    @Override
+    public void c() {
+        window.getInsetsController().hide(WindowInsets.Type.systemBars());
+    }
+
+    @Override
+    public void a() {
+        window.getInsetsController().setSystemBarsBehavior(
+                WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+    }
+}
