@@ -66,14 +66,18 @@ public class InvadersGameTest {
         return (InvadersScreen) game.screen;
     }
 
-    Rect shotAt(InvadersScreen s, float x, float y) {
-        s.playerShot = new Rect();
-        s.playerShot.x = x;
-        s.playerShot.y = y;
-        s.playerShot.w = 1;
-        s.playerShot.h = 4;
+    static Rect rect(float x, float y, float w, float h) {
+        Rect r = new Rect();
+        r.x = x;
+        r.y = y;
+        r.w = w;
+        r.h = h;
+        return r;
+    }
+
+    void shotAt(InvadersScreen s, float x, float y) {
+        s.playerShot = rect(x, y, 1, 4);
         s.playerShotActive = true;
-        return s.playerShot;
     }
 
     @Test
@@ -209,12 +213,7 @@ public class InvadersGameTest {
     public void bombsCostLivesAndGameOverReturnsToTitle() {
         InvadersScreen s = play();
         for (int life = 2; life >= 0; life--) {
-            Rect bomb = new Rect();
-            bomb.x = s.player.x + 2;
-            bomb.y = 18;
-            bomb.w = 3;
-            bomb.h = 8;
-            s.bombs.add(bomb);
+            s.bombs.add(rect(s.player.x + 2, 18, 3, 8));
             s.bombCount = 1;
             frame(0);
             assertEquals(life, s.lives);
@@ -267,12 +266,7 @@ public class InvadersGameTest {
         assertNotEquals(0, s.bunkerMasks[0].pixels.getPixel(5, 10));
         assertNotEquals(0, s.bunkerMasks[0].pixels.getPixel(9, 15));
         // A bomb from above carves a 6 x 8 crater near the top.
-        Rect bomb = new Rect();
-        bomb.x = 80;
-        bomb.y = 50;
-        bomb.w = 3;
-        bomb.h = 8;
-        s.bombs.add(bomb);
+        s.bombs.add(rect(80, 50, 3, 8));
         s.bombCount = 1;
         frame(0);
         assertEquals(0, s.bunkerMasks[1].pixels.getPixel(5, 0));
