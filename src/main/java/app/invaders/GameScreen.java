@@ -243,9 +243,13 @@ public final class GameScreen implements Screen {
                 }
                 gameState.score = 0;
                 gameState.setScreen(new InvadersScreen(gameState));
+                // The batch is ended before this screen's resources are released, and nothing
+                // more is drawn with them.
+                gameState.stage.end();
                 fontRenderer.dispose();
                 ufoSound.dispose();
                 this.texture.dispose();
+                return;
             }
         }
         gameState.stage.draw(this.sprites[6], 15.0f, 2.0f);

@@ -316,7 +316,9 @@ public final class InvadersScreen implements Screen {
             livesBatch.draw(shipRegion, (float)shipX, 2.0f);
         }
         if (this.playerDying) {
-            if (game.score > game.highScore && game.score == ++game.highScore) {
+            // The shown high score climbs by one per frame, and a new record is saved at once.
+            if (game.score > game.highScore) {
+                ++game.highScore;
                 final PrefsStore preferences = game.preferences;
                 if (preferences.editor == null) {
                     preferences.editor = preferences.prefs.edit();
@@ -486,6 +488,9 @@ public final class InvadersScreen implements Screen {
             vertices[vertexCount + 18] = 1.0f;
             vertices[vertexCount + 19] = 1.0f;
             bunkerBatch.vertexCount = vertexCount + 20;
+            // The quad is drawn now, so this frame's texture can be freed.
+            bunkerBatch.flush();
+            texture.dispose();
             ++bunkerIndex;
         }
         final Scene colorBatch = game.stage;
@@ -529,16 +534,19 @@ public final class InvadersScreen implements Screen {
                     this.speedScale = 0;
                     bombIterator.remove();
                     this.stateUntil = System.currentTimeMillis() + 1500L;
+                    continue;
                 }
                 if (this.playerShotActive && bomb.overlaps(this.playerShot)) {
                     this.explosions.add(new float[]{bomb.x - 7.0f, bomb.y, System.currentTimeMillis() - this.startTime + 300L});
                     --this.bombCount;
                     bombIterator.remove();
+                    continue;
                 }
                 if (bomb.y < 7.0f) {
                     this.explosions.add(new float[]{bomb.x - 7.0f, bomb.y, System.currentTimeMillis() - this.startTime + 300L});
                     --this.bombCount;
                     bombIterator.remove();
+                    continue;
                 }
                 int index = 0;
                 final ObjectArray.ArrayIterator<Rect> bunkerHitIterator = this.bunkers.iterator();
@@ -565,7 +573,7 @@ public final class InvadersScreen implements Screen {
                 game.stage.draw(this.regions[10], this.explosions.get(i)[0] + 4.0f, this.explosions.get(i)[1]);
             }
             if (this.explosions.get(i)[2] < System.currentTimeMillis() - this.startTime) {
-                this.explosions.remove(i);
+                this.explosions.remove(i--);
             }
         }
         int invaderIndex = -1;
@@ -681,7 +689,7 @@ public final class InvadersScreen implements Screen {
                 if (this.playerShotActive && invader.overlaps(this.playerShot)) {
                     ++this.killSpeedLevel;
                     this.awardKill(invader);
-                    this.shootSound.play();
+                    this.invaderKilledSound.play();
                     invaderIterator.remove();
                     this.playerShotActive = false;
                     this.playerShot = null;
@@ -793,7 +801,7 @@ public final class InvadersScreen implements Screen {
         this.playerShot.h = 4.0f;
         this.playerShotActive = true;
         ++this.shotsFired;
-        this.invaderKilledSound.play();
+        this.shootSound.play();
     }
 
     public final void releaseResources() {
@@ -807,6 +815,9 @@ public final class InvadersScreen implements Screen {
         this.invaderKilledSound.dispose();
         this.explosionSound.dispose();
         this.ufoLowSound.dispose();
+        for (final Pixmap mask : this.bunkerMasks) {
+            mask.dispose();
+        }
     }
 
     /**
@@ -859,7 +870,10 @@ public final class InvadersScreen implements Screen {
 
     public final void spawnWave(final int wave) {
         // Each bunker gets its own 22x16 mask, the same size as the bunker rects below. Bullet and
-        // bomb damage clears pixels in it.
+        // bomb damage clears pixels in it. The previous wave's masks are disposed first.
+        for (final Pixmap mask : this.bunkerMasks) {
+            if (mask != null) mask.dispose();
+        }
         this.bunkerMasks[0] = copyRegion(this.ufoRegion);
         this.bunkerMasks[1] = copyRegion(this.ufoRegion);
         this.bunkerMasks[2] = copyRegion(this.ufoRegion);

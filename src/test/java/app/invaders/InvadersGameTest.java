@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.opengl.GLES20;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowGLES20;
 
 @RunWith(RobolectricTestRunner.class)
 public class InvadersGameTest {
@@ -78,6 +83,23 @@ public class InvadersGameTest {
     void shotAt(InvadersScreen s, float x, float y) {
         s.playerShot = rect(x, y, 1, 4);
         s.playerShotActive = true;
+    }
+
+    // Counts the GL texture names generated and not yet deleted.
+    @Implements(GLES20.class)
+    public static class LiveTextures extends ShadowGLES20 {
+        static int live;
+
+        @Implementation
+        protected static void glGenTextures(int n, int[] textures, int offset) {
+            ShadowGLES20.glGenTextures(n, textures, offset);
+            live += n;
+        }
+
+        @Implementation
+        protected static void glDeleteTextures(int n, int[] textures, int offset) {
+            live -= n;
+        }
     }
 
     @Test
@@ -226,9 +248,12 @@ public class InvadersGameTest {
                 assertEquals(1, s.speedScale);
             }
         }
-        game.score = game.highScore + 2;
+        // A record is saved on the first frame, while the shown high score still climbs.
+        game.score = game.highScore + 100;
         frame(0);
         assertTrue(s.gameOver);
+        assertEquals(game.score, prefs().getInt("highscore", 0));
+        assertTrue(game.highScore < game.score);
         s.stateUntil = 0;
         frame(0);
         assertTrue(game.screen instanceof GameScreen);
@@ -245,8 +270,15 @@ public class InvadersGameTest {
     }
 
     @Test
+    @Config(shadows = LiveTextures.class)
     public void edgeDropCarvingAndWaveChange() {
         InvadersScreen s = play();
+        // The bunker textures made each frame are freed: no more textures live after more frames.
+        frame(0);
+        int live = LiveTextures.live;
+        frame(0);
+        frame(0);
+        assertEquals(live, LiveTextures.live);
         float y0 = s.invaders.get(5).y;
         s.invaders.get(0).x = 245;
         frame(0);
