@@ -6,7 +6,7 @@ import android.opengl.GLSurfaceView;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
-import com.google.android.gms.internal.ads.js0;
+import core.Gdx;
 
 import surface.FillSizeStrategy;
 import surface.GameSurfaceView;
@@ -29,7 +29,7 @@ public class GameGraphics implements GLSurfaceView.Renderer {
 
     @Override
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
-        js0.n = js0.o = new GlApi();
+        Gdx.gl = Gdx.gl20 = new GlApi();
         lastFrame = System.nanoTime();
     }
 

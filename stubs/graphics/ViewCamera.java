@@ -2,7 +2,7 @@
 package graphics;
 
 import com.badlogic.gdx.math.Matrix4;
-import com.google.android.gms.internal.ads.js0;
+import core.Gdx;
 
 import input.TouchPoint;
 
@@ -29,7 +29,7 @@ public class ViewCamera {
 
     // Surface pixels (origin top-left) to world units (origin bottom-left).
     public void unproject(TouchPoint p) {
-        p.x = p.x * WIDTH / js0.j.width;
-        p.y = (js0.j.height - p.y) * HEIGHT / js0.j.height;
+        p.x = p.x * WIDTH / Gdx.graphics.width;
+        p.y = (Gdx.graphics.height - p.y) * HEIGHT / Gdx.graphics.height;
     }
 }

@@ -6,12 +6,11 @@ import android.opengl.GLES20;
 import backend.GlApi;
 import backend.PrefsStore;
 import backend.SoundEffect;
-import backend.SoundLoader;
 import backend.TouchInput;
 
 import com.badlogic.gdx.math.Matrix4;
-import com.google.android.gms.internal.ads.js0;
 
+import core.Gdx;
 import core.Screen;
 
 import graphics.RgbaColor;
@@ -43,9 +42,9 @@ public final class GameScreen implements Screen {
         this.sprites = new SpriteFrame[12];
         // The sheet name depends on arcadeVariant at construction, so a later variant change is
         // only picked up by a new GameScreen.
-        this.font = new FontRenderer(js0.m.internal("spaceinv.fnt"), js0.m.internal("todas" + gameState.arcadeVariant + ".png"));
+        this.font = new FontRenderer(Gdx.files.internal("spaceinv.fnt"), Gdx.files.internal("todas" + gameState.arcadeVariant + ".png"));
         this.game = gameState;
-        this.texture = new Texture2D(js0.m.internal("todas" + gameState.arcadeVariant + ".png"), 0);
+        this.texture = new Texture2D(Gdx.files.internal("todas" + gameState.arcadeVariant + ".png"), 0);
         this.camera = new ViewCamera();
         this.camera.setup();
         Texture2D texture2D = this.texture;
@@ -58,7 +57,7 @@ public final class GameScreen implements Screen {
         spriteFrameArr[5] = new SpriteFrame(texture2D, 39, 11, 12, 8);
         spriteFrameArr[6] = new SpriteFrame(texture2D, 3, 49, 13, 8);
         spriteFrameArr[7] = new SpriteFrame(texture2D, 1, 40, 16, 7);
-        this.ufoSound = ((SoundLoader) js0.k).load(js0.m.internal("ufo_highpitch.wav"));
+        this.ufoSound = Gdx.audio.load(Gdx.files.internal("ufo_highpitch.wav"));
     }
 
     /** Draws the text typed out letter by letter between startAt and startAt + duration. */
@@ -89,9 +88,9 @@ public final class GameScreen implements Screen {
 
     @Override
     public final void render() {
-        js0.n.getClass();
+        Gdx.gl.getClass();
         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
-        js0.n.getClass();
+        Gdx.gl.getClass();
         // 16384 is GL_COLOR_BUFFER_BIT, so only the colour buffer is cleared.
         GLES20.glClear(16384);
         ViewCamera viewCamera = this.camera;
@@ -116,11 +115,11 @@ public final class GameScreen implements Screen {
             Matrix4.b(matrix43.g, scene.transformMatrix.g);
             ShaderProgram shaderProgram = scene.shader;
             int projTransLocation = shaderProgram.uniformLocation("u_projTrans");
-            GlApi glApi = js0.o;
+            GlApi glApi = Gdx.gl20;
             shaderProgram.checkManaged();
             glApi.getClass();
             GLES20.glUniformMatrix4fv(projTransLocation, 1, false, matrix43.g, 0);
-            GlApi glApi2 = js0.o;
+            GlApi glApi2 = Gdx.gl20;
             shaderProgram.checkManaged();
             int textureLocation = shaderProgram.uniformLocation("u_texture");
             glApi2.getClass();
@@ -189,14 +188,14 @@ public final class GameScreen implements Screen {
                 }
             }
         }
-        if (((TouchInput) js0.l).isTouched()) {
+        if (((TouchInput) Gdx.input).isTouched()) {
             TouchPoint touchPoint = new TouchPoint();
-            TouchInput touchInput = (TouchInput) js0.l;
+            TouchInput touchInput = (TouchInput) Gdx.input;
             synchronized (touchInput) {
                 // Reuses i for the touch x, read under the input object's lock.
                 i = touchInput.touchX[0];
             }
-            touchPoint.set((float) i, (float) ((TouchInput) js0.l).getY(), 0.0f);
+            touchPoint.set((float) i, (float) ((TouchInput) Gdx.input).getY(), 0.0f);
             // Converts screen coordinates to camera space, where the hit box below is defined.
             viewCamera.unproject(touchPoint);
             // Tapping the mystery ship 777 times switches between the two arcade sprite sets.

@@ -4,8 +4,7 @@ import android.content.Context;
 
 import backend.PrefsStore;
 
-import com.google.android.gms.internal.ads.js0;
-
+import core.Gdx;
 import core.GameBase;
 
 import render.FontRenderer;
@@ -27,7 +26,7 @@ public final class GameState extends GameBase {
     public void create() {
         stage = new Scene();
         preferences = new PrefsStore();
-        preferences.prefs = js0.i.getSharedPreferences("com.raltalia.avi", Context.MODE_PRIVATE);
+        preferences.prefs = Gdx.app.getSharedPreferences("com.raltalia.avi", Context.MODE_PRIVATE);
         highScore = preferences.prefs.getInt("highscore", 77);
         arcadeVariant = preferences.prefs.getString("arcade", "X");
         setScreen(new GameScreen(this));

@@ -2,13 +2,10 @@ package app.invaders;
 
 import backend.PrefsStore;
 import backend.SoundEffect;
-import backend.SoundLoader;
 import backend.TouchInput;
 
 import android.content.SharedPreferences;
 import android.opengl.GLES20;
-
-import com.google.android.gms.internal.ads.js0;
 
 import graphics.GlFilter;
 import graphics.Pixmap;
@@ -31,7 +28,7 @@ import collections.ObjectArray;
 
 import java.util.ArrayList;
 
-import core.InputBase;
+import core.Gdx;
 import core.Screen;
 
 /**
@@ -119,11 +116,11 @@ public final class InvadersScreen implements Screen {
         this.marchSoundIndex = 0;
         this.lives = 3;
         this.bombs = new ObjectArray<Rect>();
-        this.font = new FontRenderer(js0.m.internal("spaceinv.fnt"), js0.m.internal("todas" + game.arcadeVariant + ".png"));
+        this.font = new FontRenderer(Gdx.files.internal("spaceinv.fnt"), Gdx.files.internal("todas" + game.arcadeVariant + ".png"));
         this.startTime = System.currentTimeMillis();
         this.level = this.marchStep;
         this.game = game;
-        this.spriteSheet = new Texture2D(js0.m.internal("todas" + game.arcadeVariant + ".png"), 0);
+        this.spriteSheet = new Texture2D(Gdx.files.internal("todas" + game.arcadeVariant + ".png"), 0);
         this.regions[0] = new SpriteFrame(this.spriteSheet, 5, 1, 8, 8);
         this.regions[1] = new SpriteFrame(this.spriteSheet, 5, 11, 8, 8);
         this.regions[2] = new SpriteFrame(this.spriteSheet, 22, 1, 11, 8);
@@ -153,15 +150,15 @@ public final class InvadersScreen implements Screen {
         this.regions[26] = new SpriteFrame(this.spriteSheet, 1, 31, 16, 7);
         this.ufoRegion = new SpriteFrame(this.spriteSheet, 46, 31, 22, 16);
         this.shipRegion = new SpriteFrame(this.spriteSheet, 3, 49, 13, 8);
-        this.invaderKilledSound = ((SoundLoader) js0.k).load(js0.m.internal("invaderkilled.wav"));
-        this.shootSound = ((SoundLoader) js0.k).load(js0.m.internal("shoot.wav"));
-        this.ufoHighSound = ((SoundLoader) js0.k).load(js0.m.internal("ufo_highpitch.wav"));
-        this.ufoLowSound = ((SoundLoader) js0.k).load(js0.m.internal("ufo_lowpitch.wav"));
-        this.explosionSound = ((SoundLoader) js0.k).load(js0.m.internal("explosion.wav"));
-        this.marchSounds[0] = ((SoundLoader) js0.k).load(js0.m.internal("fastinvader1.wav"));
-        this.marchSounds[1] = ((SoundLoader) js0.k).load(js0.m.internal("fastinvader2.wav"));
-        this.marchSounds[2] = ((SoundLoader) js0.k).load(js0.m.internal("fastinvader3.wav"));
-        this.marchSounds[3] = ((SoundLoader) js0.k).load(js0.m.internal("fastinvader4.wav"));
+        this.invaderKilledSound = Gdx.audio.load(Gdx.files.internal("invaderkilled.wav"));
+        this.shootSound = Gdx.audio.load(Gdx.files.internal("shoot.wav"));
+        this.ufoHighSound = Gdx.audio.load(Gdx.files.internal("ufo_highpitch.wav"));
+        this.ufoLowSound = Gdx.audio.load(Gdx.files.internal("ufo_lowpitch.wav"));
+        this.explosionSound = Gdx.audio.load(Gdx.files.internal("explosion.wav"));
+        this.marchSounds[0] = Gdx.audio.load(Gdx.files.internal("fastinvader1.wav"));
+        this.marchSounds[1] = Gdx.audio.load(Gdx.files.internal("fastinvader2.wav"));
+        this.marchSounds[2] = Gdx.audio.load(Gdx.files.internal("fastinvader3.wav"));
+        this.marchSounds[3] = Gdx.audio.load(Gdx.files.internal("fastinvader4.wav"));
         this.camera = new ViewCamera();
         this.camera.update();
         (this.ufo = new Rect()).w = 16.0f;
@@ -206,7 +203,7 @@ public final class InvadersScreen implements Screen {
         }
         if (this.ufoActive) {
             final Rect ufo = this.ufo;
-            ufo.x += js0.j.deltaTime * 40.0f * this.ufoDirection;
+            ufo.x += Gdx.graphics.deltaTime * 40.0f * this.ufoDirection;
             // The UFO is gone once it is fully off either side of the 256-wide field. The next one
             // is due 15 seconds later.
             if (this.ufo.x < -16.0f || this.ufo.x > 256.0f) {
@@ -518,7 +515,7 @@ public final class InvadersScreen implements Screen {
             final ObjectArray.ArrayIterator<Rect> bombIterator = this.bombs.iterator();
             while (bombIterator.hasNext()) {
                 final Rect bomb = bombIterator.next();
-                bomb.y -= js0.j.deltaTime * 40.0f;
+                bomb.y -= Gdx.graphics.deltaTime * 40.0f;
                 if (bomb.overlaps(this.player) && !this.playerDying) {
                     this.explosionSound.play();
                     --this.lives;
@@ -606,34 +603,34 @@ public final class InvadersScreen implements Screen {
         }
         // The shown score counts up by one per frame until it matches game.score.
         if (this.score != game.score) ++this.score;
-        if (((TouchInput) js0.l).isTouched()) {
+        if (((TouchInput) Gdx.input).isTouched()) {
             final TouchPoint touchPoint = new TouchPoint();
             this.fireShot();
-            final TouchInput touchInput = (TouchInput) js0.l;
+            final TouchInput touchInput = (TouchInput) Gdx.input;
             int touchX;
             synchronized (touchInput) {
                 touchX = touchInput.touchX[0];
             }
-            touchPoint.set(touchX, ((TouchInput) js0.l).getY(), 0.0f);
+            touchPoint.set(touchX, ((TouchInput) Gdx.input).getY(), 0.0f);
             this.camera.unproject(touchPoint);
             // Shifting by 8 makes the touch point roughly the middle of the ship rather than its
             // left edge.
             touchPoint.x -= 8.0f;
             // snap to the touch point when the next step would overshoot it
-            if (Math.signum(this.player.x - touchPoint.x) != Math.signum((double)(this.player.x - Math.signum(this.player.x - touchPoint.x) * js0.j.deltaTime * 100.0f * this.speedScale) - touchPoint.x)) {
+            if (Math.signum(this.player.x - touchPoint.x) != Math.signum((double)(this.player.x - Math.signum(this.player.x - touchPoint.x) * Gdx.graphics.deltaTime * 100.0f * this.speedScale) - touchPoint.x)) {
                 this.player.x = touchPoint.x;
             }
             else {
-                this.player.x -= Math.signum(this.player.x - touchPoint.x) * js0.j.deltaTime * 100.0f * this.speedScale;
+                this.player.x -= Math.signum(this.player.x - touchPoint.x) * Gdx.graphics.deltaTime * 100.0f * this.speedScale;
             }
         }
-        if (((InputBase) js0.l).isKeyPressed(21)) {
-            this.player.x -= js0.j.deltaTime * 100.0f * this.speedScale;
+        if (Gdx.input.isKeyPressed(21)) {
+            this.player.x -= Gdx.graphics.deltaTime * 100.0f * this.speedScale;
         }
-        if (((InputBase) js0.l).isKeyPressed(22)) {
-            this.player.x += js0.j.deltaTime * 100.0f * this.speedScale;
+        if (Gdx.input.isKeyPressed(22)) {
+            this.player.x += Gdx.graphics.deltaTime * 100.0f * this.speedScale;
         }
-        if (((InputBase) js0.l).isKeyPressed(129)) {
+        if (Gdx.input.isKeyPressed(129)) {
             this.fireShot();
         }
         // The player stays within x 0..240.
@@ -641,7 +638,7 @@ public final class InvadersScreen implements Screen {
         if (this.player.x > 240.0f) this.player.x = 240.0f;
         if (this.playerShotActive) {
             final Rect playerShot = this.playerShot;
-            playerShot.y += js0.j.deltaTime * 150.0f;
+            playerShot.y += Gdx.graphics.deltaTime * 150.0f;
             if (this.playerShot.y > 278.0f) {
                 this.playerShotActive = false;
                 this.explosions.add(new float[]{this.playerShot.x - 7.0f, this.playerShot.y, System.currentTimeMillis() - this.startTime + 300L});
@@ -655,11 +652,11 @@ public final class InvadersScreen implements Screen {
                 if (this.marchLeft) {
                     // Horizontal speed is killSpeedLevel + 5 units per second, so each kill speeds
                     // the formation up. A speedScale of 0 freezes it.
-                    invader.x -= (this.killSpeedLevel + 5) * js0.j.deltaTime * this.speedScale;
+                    invader.x -= (this.killSpeedLevel + 5) * Gdx.graphics.deltaTime * this.speedScale;
                     if (invader.x < 0.0f) this.hitEdge = true;
                 }
                 else {
-                    invader.x += (this.killSpeedLevel + 5) * js0.j.deltaTime * this.speedScale;
+                    invader.x += (this.killSpeedLevel + 5) * Gdx.graphics.deltaTime * this.speedScale;
                     if (invader.x > 244.0f) this.hitEdge = true;
                 }
                 if (invader.overlaps(this.player)) {

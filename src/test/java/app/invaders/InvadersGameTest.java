@@ -13,7 +13,7 @@ import android.view.WindowManager;
 
 import backend.GameGraphics;
 
-import com.google.android.gms.internal.ads.js0;
+import core.Gdx;
 import com.raltalia.avi.LanzadorBadlogic;
 
 import input.Rect;
@@ -36,7 +36,7 @@ public class InvadersGameTest {
     // Starts the game activity and plays the GL thread's part on a 512 x 600 surface (2 pixels per world unit).
     void start() {
         activity = Robolectric.buildActivity(LanzadorBadlogic.class).setup().get();
-        gfx = js0.j;
+        gfx = Gdx.graphics;
         gfx.onSurfaceCreated(null, null);
         gfx.onSurfaceChanged(null, 512, 600);
         gfx.onDrawFrame(null);
@@ -105,11 +105,11 @@ public class InvadersGameTest {
     @Test
     public void gameActivityStartsFullScreenAndShowsTitle() {
         activity = Robolectric.buildActivity(LanzadorBadlogic.class).setup().get();
-        assertSame(activity, js0.i);
-        assertSame(activity.graphics, js0.j);
-        assertSame(activity.input, js0.l);
-        assertSame(activity.audio, js0.k);
-        assertSame(activity.files, js0.m);
+        assertSame(activity, Gdx.app);
+        assertSame(activity.graphics, Gdx.graphics);
+        assertSame(activity.input, Gdx.input);
+        assertSame(activity.audio, Gdx.audio);
+        assertSame(activity.files, Gdx.files);
         assertNotEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ViewGroup content = activity.findViewById(android.R.id.content);
         View view = content.getChildAt(0);
@@ -119,9 +119,9 @@ public class InvadersGameTest {
         game = (GameState) activity.listener;
         assertNull(game.screen);
 
-        js0.n = null;
+        Gdx.gl = null;
         activity.graphics.onSurfaceCreated(null, null);
-        assertNotNull(js0.n);
+        assertNotNull(Gdx.gl);
         activity.graphics.onSurfaceChanged(null, 512, 600);
         activity.graphics.onDrawFrame(null);
         assertTrue(game.screen instanceof GameScreen);

@@ -26,7 +26,7 @@ import app.invaders.GameState;
 import surface.FillSizeStrategy;
 import surface.GameSurfaceView;
 
-import com.google.android.gms.internal.ads.js0;
+import core.Gdx;
 
 import natives.LibraryLoader;
 import natives.NativeLoader;
@@ -74,7 +74,7 @@ public class LanzadorBadlogic extends GameActivityBase {
         this.addLifecycleHook(new LifecycleHook(this));
 
         // Static fields, so each new instance overwrites the previous activity's objects.
-        js0.i = this; js0.l = input; js0.k = audio; js0.m = files; js0.j = graphics;
+        Gdx.app = this; Gdx.input = input; Gdx.audio = audio; Gdx.files = files; Gdx.graphics = graphics;
 
         try {
             // Must run before setContentView; the failure is only logged, and only when logLevel

@@ -11,7 +11,7 @@ import app.invaders.InvadersScreen;
 
 import backend.GameGraphics;
 
-import com.google.android.gms.internal.ads.js0;
+import core.Gdx;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +35,7 @@ public class Start {
         menu.findViewById(R.id.playAVI).performClick();
         LanzadorBadlogic game = Robolectric.buildActivity(LanzadorBadlogic.class,
                 shadowOf(menu).getNextStartedActivity()).setup().get();
-        GameGraphics renderer = js0.j;
+        GameGraphics renderer = Gdx.graphics;
         renderer.onSurfaceCreated(null, null);
         renderer.onSurfaceChanged(null, WIDTH, HEIGHT);
         GameState state = (GameState) game.listener;
