@@ -16,7 +16,7 @@ public class ViewCamera {
 
     // Orthographic projection of the world (0..256, 0..300) onto the whole surface.
     public void setup() {
-        float[] m = combined.g;
+        float[] m = combined.val;
         m[0] = 2 / WIDTH;
         m[5] = 2 / HEIGHT;
         m[12] = -1;

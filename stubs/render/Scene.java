@@ -42,9 +42,9 @@ public class Scene {
 
     public void begin() {
         GLES20.glUseProgram(shader.program);
-        System.arraycopy(projectionMatrix.g, 0, combinedMatrix.g, 0, 16);
-        Matrix4.b(combinedMatrix.g, transformMatrix.g);
-        GLES20.glUniformMatrix4fv(shader.uniformLocation("u_projTrans"), 1, false, combinedMatrix.g, 0);
+        System.arraycopy(projectionMatrix.val, 0, combinedMatrix.val, 0, 16);
+        Matrix4.mul(combinedMatrix.val, transformMatrix.val);
+        GLES20.glUniformMatrix4fv(shader.uniformLocation("u_projTrans"), 1, false, combinedMatrix.val, 0);
         GLES20.glUniform1i(shader.uniformLocation("u_texture"), 0);
         drawing = true;
     }

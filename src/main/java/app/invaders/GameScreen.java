@@ -105,20 +105,20 @@ public final class GameScreen implements Screen {
         }
         Matrix4 matrix42 = scene.projectionMatrix;
         matrix42.getClass();
-        System.arraycopy(matrix4.g, 0, matrix42.g, 0, matrix42.g.length);
+        System.arraycopy(matrix4.val, 0, matrix42.val, 0, matrix42.val.length);
         // While a batch is open, the combined matrix and both uniforms are set again here so it
         // draws with the new projection.
         if (scene.drawing) {
             Matrix4 matrix43 = scene.combinedMatrix;
             matrix43.getClass();
-            System.arraycopy(scene.projectionMatrix.g, 0, matrix43.g, 0, matrix43.g.length);
-            Matrix4.b(matrix43.g, scene.transformMatrix.g);
+            System.arraycopy(scene.projectionMatrix.val, 0, matrix43.val, 0, matrix43.val.length);
+            Matrix4.mul(matrix43.val, scene.transformMatrix.val);
             ShaderProgram shaderProgram = scene.shader;
             int projTransLocation = shaderProgram.uniformLocation("u_projTrans");
             GlApi glApi = Gdx.gl20;
             shaderProgram.checkManaged();
             glApi.getClass();
-            GLES20.glUniformMatrix4fv(projTransLocation, 1, false, matrix43.g, 0);
+            GLES20.glUniformMatrix4fv(projTransLocation, 1, false, matrix43.val, 0);
             GlApi glApi2 = Gdx.gl20;
             shaderProgram.checkManaged();
             int textureLocation = shaderProgram.uniformLocation("u_texture");
