@@ -4,9 +4,7 @@ package insets;
 import android.view.View;
 import android.view.Window;
 
-import androidx.appcompat.widget.n_2;
-
-public class InsetsControllerApi20 extends n_2 {
+public class InsetsControllerApi20 extends InsetsController {
     private final View decor;
 
     public InsetsControllerApi20(Window window, View decor) {
@@ -19,13 +17,13 @@ public class InsetsControllerApi20 extends n_2 {
 
     // Hides the status and navigation bars.
     @Override
-    public void c() {
+    public void hideSystemBars() {
         add(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
     }
 
     // A swipe shows the hidden bars for a while.
     @Override
-    public void a() {
+    public void showTransientBarsBySwipe() {
         add(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
 }

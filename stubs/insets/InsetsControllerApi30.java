@@ -5,9 +5,7 @@ import android.view.Window;
 import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 
-import androidx.appcompat.widget.n_2;
-
-public class InsetsControllerApi30 extends n_2 {
+public class InsetsControllerApi30 extends InsetsController {
     private final Window window;
 
     public InsetsControllerApi30(Window window) {
@@ -15,12 +13,12 @@ public class InsetsControllerApi30 extends n_2 {
     }
 
     @Override
-    public void c() {
+    public void hideSystemBars() {
         window.getInsetsController().hide(WindowInsets.Type.systemBars());
     }
 
     @Override
-    public void a() {
+    public void showTransientBarsBySwipe() {
         window.getInsetsController().setSystemBarsBehavior(
                 WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
     }

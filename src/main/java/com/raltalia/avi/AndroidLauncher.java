@@ -16,8 +16,6 @@ import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.n_2;
-
 import adsupport.AdLog;
 
 import com.google.android.gms.ads.AdView;
@@ -34,6 +32,7 @@ import java.util.Locale;
 
 import insets.DecorFitsApi30;
 import insets.DecorFitsLegacy;
+import insets.InsetsController;
 import insets.InsetsControllerApi20;
 import insets.InsetsControllerApi23;
 import insets.InsetsControllerApi26;
@@ -126,9 +125,9 @@ public class AndroidLauncher extends Activity implements View.OnClickListener {
         // gain.
         final View decorView = window.getDecorView();
         // Controlador de las barras del sistema según la versión de Android
-        final n_2 controller;
-        // Checked from the newest API down; the first match wins, and below 20 a plain n_2 is
-        // used.
+        final InsetsController controller;
+        // Checked from the newest API down; the first match wins, and below 20 a plain
+        // InsetsController is used.
         if (Build.VERSION.SDK_INT >= 30) {
             controller = new InsetsControllerApi30(window);
         } else if (Build.VERSION.SDK_INT >= 26) {
@@ -138,10 +137,10 @@ public class AndroidLauncher extends Activity implements View.OnClickListener {
         } else if (Build.VERSION.SDK_INT >= 20) {
             controller = new InsetsControllerApi20(window, decorView);
         } else {
-            controller = new n_2();
+            controller = new InsetsController();
         }
-        controller.c();
-        controller.a();
+        controller.hideSystemBars();
+        controller.showTransientBarsBySwipe();
     }
     @Override
     public void onClick(View v) {
