@@ -11,7 +11,7 @@ public final class ll1 implements yf2 {
   public final Object b() {
     // n is read on each call, not captured in the constructor.
     String n = this.a.a.n;
-    androidx.lifecycle.g0_2.i(n);
+    java.util.Objects.requireNonNull(n);
     return n;
   }
 }
