@@ -91,8 +91,7 @@ public final class GameScreen implements Screen {
         Gdx.gl.getClass();
         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
         Gdx.gl.getClass();
-        // 16384 is GL_COLOR_BUFFER_BIT, so only the colour buffer is cleared.
-        GLES20.glClear(16384);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         ViewCamera viewCamera = this.camera;
         viewCamera.update();
         GameState gameState = this.game;

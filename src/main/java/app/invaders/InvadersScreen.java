@@ -6,6 +6,7 @@ import backend.TouchInput;
 
 import android.content.SharedPreferences;
 import android.opengl.GLES20;
+import android.view.KeyEvent;
 
 import graphics.GlFilter;
 import graphics.Pixmap;
@@ -195,7 +196,7 @@ public final class InvadersScreen implements Screen {
         final GameState game = this.game;
         game.stage.begin();
         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
-        GLES20.glClear(16384);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         final Scene batch = game.stage;
         if (batch.blendingDisabled) {
             batch.flush();
@@ -432,8 +433,8 @@ public final class InvadersScreen implements Screen {
             texture.minFilter = 1;
             texture.magFilter = 1;
             texture.bind();
-            GLES20.glTexParameteri(3553, 10241, GlFilter.toGl(1));
-            GLES20.glTexParameteri(3553, 10240, GlFilter.toGl(1));
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GlFilter.toGl(1));
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GlFilter.toGl(1));
             // queue the bunker texture as a single quad in the batch
             final Scene bunkerBatch = game.stage;
             final float x = bunker.x;
@@ -624,10 +625,10 @@ public final class InvadersScreen implements Screen {
                 this.player.x -= Math.signum(this.player.x - touchPoint.x) * Gdx.graphics.deltaTime * 100.0f * this.speedScale;
             }
         }
-        if (Gdx.input.isKeyPressed(21)) {
+        if (Gdx.input.isKeyPressed(KeyEvent.KEYCODE_DPAD_LEFT)) {
             this.player.x -= Gdx.graphics.deltaTime * 100.0f * this.speedScale;
         }
-        if (Gdx.input.isKeyPressed(22)) {
+        if (Gdx.input.isKeyPressed(KeyEvent.KEYCODE_DPAD_RIGHT)) {
             this.player.x += Gdx.graphics.deltaTime * 100.0f * this.speedScale;
         }
         if (Gdx.input.isKeyPressed(129)) {
