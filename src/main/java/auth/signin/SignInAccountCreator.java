@@ -22,84 +22,85 @@ public final class SignInAccountCreator implements Parcelable.Creator {
         // with it.
         int end = ParcelHelper.readObjectEnd(parcel);
         // Any field absent from the parcel keeps null here, or 0 for the version and the long.
-        String str = null;
-        String str2 = null;
-        String str3 = null;
-        String str4 = null;
-        Uri uri = null;
-        String str5 = null;
-        String str6 = null;
-        ArrayList arrayList = null;
-        String str7 = null;
-        String str8 = null;
-        long j = 0;
-        int i = 0;
+        String id = null;
+        String idToken = null;
+        String email = null;
+        String displayName = null;
+        Uri photoUrl = null;
+        String serverAuthCode = null;
+        String obfuscatedIdentifier = null;
+        ArrayList<Scope> grantedScopes = null;
+        String givenName = null;
+        String familyName = null;
+        long expirationTimeSecs = 0;
+        int versionCode = 0;
         while (parcel.dataPosition() < end) {
-            int readInt = parcel.readInt();
+            int header = parcel.readInt();
             // The switch keys on the low 16 bits of the header int, but each reader is passed the
             // full header.
-            switch ((char) readInt) {
+            switch ((char) header) {
                 case 1:
-                    i = ParcelHelper.readInt(parcel, readInt);
+                    versionCode = ParcelHelper.readInt(parcel, header);
                     break;
                 case 2:
-                    str = ParcelHelper.readString(parcel, readInt);
+                    id = ParcelHelper.readString(parcel, header);
                     break;
                 case 3:
-                    str2 = ParcelHelper.readString(parcel, readInt);
+                    idToken = ParcelHelper.readString(parcel, header);
                     break;
                 case 4:
-                    str3 = ParcelHelper.readString(parcel, readInt);
+                    email = ParcelHelper.readString(parcel, header);
                     break;
                 case 5:
-                    str4 = ParcelHelper.readString(parcel, readInt);
+                    displayName = ParcelHelper.readString(parcel, header);
                     break;
                 case 6:
-                    uri = ParcelHelper.readParcelable(parcel, readInt, Uri.CREATOR);
+                    photoUrl = ParcelHelper.readParcelable(parcel, header, Uri.CREATOR);
                     break;
                 case 7:
-                    str5 = ParcelHelper.readString(parcel, readInt);
+                    serverAuthCode = ParcelHelper.readString(parcel, header);
                     break;
                 case 8:
-                    j = ParcelHelper.readLong(parcel, readInt);
+                    expirationTimeSecs = ParcelHelper.readLong(parcel, header);
                     break;
                 case 9:
-                    str6 = ParcelHelper.readString(parcel, readInt);
+                    obfuscatedIdentifier = ParcelHelper.readString(parcel, header);
                     break;
                 case 10: {
                     Parcelable.Creator<Scope> creator = Scope.CREATOR;
-                    int size = ParcelHelper.readSize(parcel, readInt);
+                    int size = ParcelHelper.readSize(parcel, header);
                     int dataPosition = parcel.dataPosition();
                     // A zero-length field yields a null list rather than an empty one.
                     if (size == 0) {
-                        arrayList = null;
+                        grantedScopes = null;
                         break;
                     }
-                    arrayList = parcel.createTypedArrayList(creator);
+                    grantedScopes = parcel.createTypedArrayList(creator);
                     // Jumps to the field's declared end, so the next header is read from there
                     // whatever the list read consumed.
                     parcel.setDataPosition(dataPosition + size);
                     break;
                 }
                 case 11:
-                    str7 = ParcelHelper.readString(parcel, readInt);
+                    givenName = ParcelHelper.readString(parcel, header);
                     break;
                 case 12:
-                    str8 = ParcelHelper.readString(parcel, readInt);
+                    familyName = ParcelHelper.readString(parcel, header);
                     break;
                 default:
                     // Unrecognised field numbers are skipped, so the loop keeps going when extra
                     // fields are present.
-                    ParcelHelper.skipField(parcel, readInt);
+                    ParcelHelper.skipField(parcel, header);
                     break;
             }
         }
         ParcelHelper.checkEnd(parcel, end);
-        return new GoogleSignInAccount(i, str, str2, str3, str4, uri, str5, j, str6, arrayList, str7, str8);
+        return new GoogleSignInAccount(versionCode, id, idToken, email, displayName, photoUrl, serverAuthCode,
+                expirationTimeSecs, obfuscatedIdentifier, grantedScopes, givenName, familyName);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new GoogleSignInAccount[i];
+    public final Object[] newArray(int size) {
+        return new GoogleSignInAccount[size];
     }
 }

@@ -61,14 +61,15 @@ public class SignInAccountCreatorTest {
         string(2, "id-1");
         close(obj);
         GoogleSignInAccount a = read();
-        assertEquals(3, a.version);
-        assertEquals("id-1", a.s2);
-        assertEquals(photo, a.uri);
-        assertEquals(1234L, a.time);
-        assertEquals("Last", a.s12);
-        assertEquals(2, a.scopes.size());
-        assertEquals("profile", a.scopes.get(1).scope);
-        for (String s : new String[] {a.s3, a.s4, a.s5, a.s7, a.s9, a.s11}) assertNull(s);
+        assertEquals(3, a.versionCode);
+        assertEquals("id-1", a.id);
+        assertEquals(photo, a.photoUrl);
+        assertEquals(1234L, a.expirationTimeSecs);
+        assertEquals("Last", a.familyName);
+        assertEquals(2, a.grantedScopes.size());
+        assertEquals("profile", a.grantedScopes.get(1).scope);
+        for (String s : new String[] {a.idToken, a.email, a.displayName, a.serverAuthCode, a.obfuscatedIdentifier,
+                a.givenName}) assertNull(s);
     }
 
     @Test
@@ -76,7 +77,7 @@ public class SignInAccountCreatorTest {
         int obj = open(20293);
         p.writeInt(10); // field 10, size 0
         close(obj);
-        assertNull(read().scopes);
+        assertNull(read().grantedScopes);
         p.setDataPosition(0);
         p.writeInt(4 << 16 | 20293); // object claims 4 bytes, its field is longer
         string(2, "too long");
