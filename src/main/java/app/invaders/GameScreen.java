@@ -61,17 +61,17 @@ public final class GameScreen implements Screen {
     }
 
     /** Draws the text typed out letter by letter between startAt and startAt + duration. */
-    public final void drawTypedText(Scene scene, String str, int i, int i2, long j, long j2) {
+    public final void drawTypedText(Scene scene, String text, int x, int y, long startAt, long duration) {
         // Worked example for "PLAY " (length 5), 600 ms, 300 ms elapsed: 300 / 600 * 5 = 2.5, cast
         // to 2, draws "PL". Before start nothing is drawn; from start + duration on the whole
         // text.
-        if (j + j2 >= System.currentTimeMillis()) {
-            if (j > System.currentTimeMillis()) {
+        if (startAt + duration >= System.currentTimeMillis()) {
+            if (startAt > System.currentTimeMillis()) {
                 return;
             }
-            str = str.substring(0, (int) ((((float) (System.currentTimeMillis() - j)) / ((float) j2)) * ((float) str.length())));
+            text = text.substring(0, (int) ((float) (System.currentTimeMillis() - startAt) / duration * text.length()));
         }
-        this.font.draw(scene, str, (float) i, (float) i2);
+        this.font.draw(scene, text, x, y);
     }
 
     @Override
@@ -168,17 +168,17 @@ public final class GameScreen implements Screen {
         }
         // The high score climbs by one per frame towards the score and is saved only on the frame
         // it reaches it, e.g. 120 vs 100 gives 20 frames and one save.
-        int i = gameState.score;
-        if (i > gameState.highScore) {
+        int score = gameState.score;
+        if (score > gameState.highScore) {
             gameState.highScore++;
-            if (i == gameState.highScore) {
+            if (score == gameState.highScore) {
                 PrefsStore prefsStore = gameState.preferences;
                 // The editor is opened on demand and cleared after apply, so each save starts from
                 // a fresh editor.
                 if (prefsStore.editor == null) {
                     prefsStore.editor = prefsStore.prefs.edit();
                 }
-                prefsStore.editor.putInt("highscore", i);
+                prefsStore.editor.putInt("highscore", score);
                 PrefsStore prefsStore2 = gameState.preferences;
                 SharedPreferences.Editor editor = prefsStore2.editor;
                 if (editor != null) {
@@ -190,11 +190,12 @@ public final class GameScreen implements Screen {
         if (((TouchInput) Gdx.input).isTouched()) {
             TouchPoint touchPoint = new TouchPoint();
             TouchInput touchInput = (TouchInput) Gdx.input;
+            int touchX;
             synchronized (touchInput) {
-                // Reuses i for the touch x, read under the input object's lock.
-                i = touchInput.touchX[0];
+                // The touch x is read under the input object's lock.
+                touchX = touchInput.touchX[0];
             }
-            touchPoint.set((float) i, (float) ((TouchInput) Gdx.input).getY(), 0.0f);
+            touchPoint.set(touchX, ((TouchInput) Gdx.input).getY(), 0.0f);
             // Converts screen coordinates to camera space, where the hit box below is defined.
             viewCamera.unproject(touchPoint);
             // Tapping the mystery ship 777 times switches between the two arcade sprite sets.
@@ -224,14 +225,13 @@ public final class GameScreen implements Screen {
             } else {
                 // Any touch outside the box saves a pending high score at once, since the
                 // per-frame climb may not have finished, then starts a new game.
-                int i2 = gameState.score;
-                if (i2 > gameState.highScore) {
-                    gameState.highScore = i2;
+                if (gameState.score > gameState.highScore) {
+                    gameState.highScore = gameState.score;
                     PrefsStore prefsStore3 = gameState.preferences;
                     if (prefsStore3.editor == null) {
                         prefsStore3.editor = prefsStore3.prefs.edit();
                     }
-                    prefsStore3.editor.putInt("highscore", i2);
+                    prefsStore3.editor.putInt("highscore", gameState.score);
                     PrefsStore prefsStore4 = gameState.preferences;
                     SharedPreferences.Editor editor2 = prefsStore4.editor;
                     if (editor2 != null) {
