@@ -16,7 +16,7 @@ public class Pixmap {
         bitmap.getPixels(pixels.argb, 0, pixels.width, 0, 0, pixels.width, pixels.height);
     }
 
-    // The original switches blending off before clearing; clearPixel here always writes 0.
+    // Callers switch blending off before clearing; clearPixel here always writes 0, so nothing to do.
     public void reset() {
     }
 

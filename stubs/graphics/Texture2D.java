@@ -8,12 +8,11 @@ import java.nio.ByteBuffer;
 import backend.AssetFile;
 
 public class Texture2D {
-    public static final Object lock = new Object();
     public final TextureData data;
     public int minFilter, magFilter;
     int handle;
 
-    // The flag is the original's format hint; PNGs are always decoded to ARGB_8888.
+    // The flag is a format hint; PNGs are always decoded to ARGB_8888.
     public Texture2D(AssetFile pngFile, int flag) {
         this(new TextureData(pngFile, null));
     }

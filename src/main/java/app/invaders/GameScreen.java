@@ -3,7 +3,6 @@ package app.invaders;
 import android.content.SharedPreferences;
 import android.opengl.GLES20;
 
-import backend.GlApi;
 import backend.PrefsStore;
 import backend.SoundEffect;
 import backend.TouchInput;
@@ -47,16 +46,14 @@ public final class GameScreen implements Screen {
         this.texture = new Texture2D(Gdx.files.internal("todas" + gameState.arcadeVariant + ".png"), 0);
         this.camera = new ViewCamera();
         this.camera.setup();
-        Texture2D texture2D = this.texture;
-        this.sprites[0] = new SpriteFrame(texture2D, 5, 1, 8, 8);
-        SpriteFrame[] spriteFrameArr = this.sprites;
-        spriteFrameArr[1] = new SpriteFrame(texture2D, 5, 11, 8, 8);
-        spriteFrameArr[2] = new SpriteFrame(texture2D, 22, 1, 11, 8);
-        spriteFrameArr[3] = new SpriteFrame(texture2D, 22, 11, 11, 8);
-        spriteFrameArr[4] = new SpriteFrame(texture2D, 39, 1, 12, 8);
-        spriteFrameArr[5] = new SpriteFrame(texture2D, 39, 11, 12, 8);
-        spriteFrameArr[6] = new SpriteFrame(texture2D, 3, 49, 13, 8);
-        spriteFrameArr[7] = new SpriteFrame(texture2D, 1, 40, 16, 7);
+        this.sprites[0] = new SpriteFrame(this.texture, 5, 1, 8, 8);
+        this.sprites[1] = new SpriteFrame(this.texture, 5, 11, 8, 8);
+        this.sprites[2] = new SpriteFrame(this.texture, 22, 1, 11, 8);
+        this.sprites[3] = new SpriteFrame(this.texture, 22, 11, 11, 8);
+        this.sprites[4] = new SpriteFrame(this.texture, 39, 1, 12, 8);
+        this.sprites[5] = new SpriteFrame(this.texture, 39, 11, 12, 8);
+        this.sprites[6] = new SpriteFrame(this.texture, 3, 49, 13, 8);
+        this.sprites[7] = new SpriteFrame(this.texture, 1, 40, 16, 7);
         this.ufoSound = Gdx.audio.load(Gdx.files.internal("ufo_highpitch.wav"));
     }
 
@@ -96,32 +93,26 @@ public final class GameScreen implements Screen {
         viewCamera.update();
         GameState gameState = this.game;
         Scene scene = gameState.stage;
-        Matrix4 matrix4 = viewCamera.combined;
         // Pending sprites are flushed before the projection is replaced, so they keep the matrix
         // they were batched with.
         if (scene.drawing) {
             scene.flush();
         }
-        Matrix4 matrix42 = scene.projectionMatrix;
-        matrix42.getClass();
-        System.arraycopy(matrix4.val, 0, matrix42.val, 0, matrix42.val.length);
+        System.arraycopy(viewCamera.combined.val, 0, scene.projectionMatrix.val, 0, scene.projectionMatrix.val.length);
         // While a batch is open, the combined matrix and both uniforms are set again here so it
         // draws with the new projection.
         if (scene.drawing) {
-            Matrix4 matrix43 = scene.combinedMatrix;
-            matrix43.getClass();
-            System.arraycopy(scene.projectionMatrix.val, 0, matrix43.val, 0, matrix43.val.length);
-            Matrix4.mul(matrix43.val, scene.transformMatrix.val);
+            Matrix4 combined = scene.combinedMatrix;
+            System.arraycopy(scene.projectionMatrix.val, 0, combined.val, 0, combined.val.length);
+            Matrix4.mul(combined.val, scene.transformMatrix.val);
             ShaderProgram shaderProgram = scene.shader;
             int projTransLocation = shaderProgram.uniformLocation("u_projTrans");
-            GlApi glApi = Gdx.gl20;
             shaderProgram.checkManaged();
-            glApi.getClass();
-            GLES20.glUniformMatrix4fv(projTransLocation, 1, false, matrix43.val, 0);
-            GlApi glApi2 = Gdx.gl20;
+            Gdx.gl20.getClass();
+            GLES20.glUniformMatrix4fv(projTransLocation, 1, false, combined.val, 0);
             shaderProgram.checkManaged();
             int textureLocation = shaderProgram.uniformLocation("u_texture");
-            glApi2.getClass();
+            Gdx.gl20.getClass();
             GLES20.glUniform1i(textureLocation, 0);
         }
         gameState.stage.begin();
@@ -179,11 +170,10 @@ public final class GameScreen implements Screen {
                     prefsStore.editor = prefsStore.prefs.edit();
                 }
                 prefsStore.editor.putInt("highscore", score);
-                PrefsStore prefsStore2 = gameState.preferences;
-                SharedPreferences.Editor editor = prefsStore2.editor;
+                SharedPreferences.Editor editor = prefsStore.editor;
                 if (editor != null) {
                     editor.apply();
-                    prefsStore2.editor = null;
+                    prefsStore.editor = null;
                 }
             }
         }
@@ -210,16 +200,14 @@ public final class GameScreen implements Screen {
                         gameState.arcadeVariant = "Y";
                     }
                     PrefsStore prefsStore5 = gameState.preferences;
-                    String str = gameState.arcadeVariant;
                     if (prefsStore5.editor == null) {
                         prefsStore5.editor = prefsStore5.prefs.edit();
                     }
-                    prefsStore5.editor.putString("arcade", str);
-                    PrefsStore prefsStore6 = gameState.preferences;
-                    SharedPreferences.Editor editor3 = prefsStore6.editor;
+                    prefsStore5.editor.putString("arcade", gameState.arcadeVariant);
+                    SharedPreferences.Editor editor3 = prefsStore5.editor;
                     if (editor3 != null) {
                         editor3.apply();
-                        prefsStore6.editor = null;
+                        prefsStore5.editor = null;
                     }
                 }
             } else {
@@ -232,11 +220,10 @@ public final class GameScreen implements Screen {
                         prefsStore3.editor = prefsStore3.prefs.edit();
                     }
                     prefsStore3.editor.putInt("highscore", gameState.score);
-                    PrefsStore prefsStore4 = gameState.preferences;
-                    SharedPreferences.Editor editor2 = prefsStore4.editor;
+                    SharedPreferences.Editor editor2 = prefsStore3.editor;
                     if (editor2 != null) {
                         editor2.apply();
-                        prefsStore4.editor = null;
+                        prefsStore3.editor = null;
                     }
                 }
                 gameState.score = 0;

@@ -203,8 +203,7 @@ public final class InvadersScreen implements Screen {
             batch.blendingDisabled = false;
         }
         if (this.ufoActive) {
-            final Rect ufo = this.ufo;
-            ufo.x += Gdx.graphics.deltaTime * 40.0f * this.ufoDirection;
+            this.ufo.x += Gdx.graphics.deltaTime * 40.0f * this.ufoDirection;
             // The UFO is gone once it is fully off either side of the 256-wide field. The next one
             // is due 15 seconds later.
             if (this.ufo.x < -16.0f || this.ufo.x > 256.0f) {
@@ -308,10 +307,7 @@ public final class InvadersScreen implements Screen {
         // One ship icon is drawn per spare life, at x = 15, 30 and so on; the life in play is not
         // shown.
         for (int i = 1; i < this.lives; ++i) {
-            final Scene livesBatch = game.stage;
-            final SpriteFrame shipRegion = this.shipRegion;
-            final int shipX = i * 15;
-            livesBatch.draw(shipRegion, (float)shipX, 2.0f);
+            game.stage.draw(this.shipRegion, i * 15, 2.0f);
         }
         if (this.playerDying) {
             // The shown high score climbs by one per frame, and a new record is saved at once.
@@ -414,17 +410,13 @@ public final class InvadersScreen implements Screen {
                     for (int dx = 0; dx < 8; ++dx) {
                         for (int dy = 0; dy < 8; ++dy) {
                             if (copyRegion.pixels.getPixel(dx, dy) != 0) {
-                                final Pixmap pixmap = bunkerMask;
-                                final int pixelX = column + dx - 4;
-                                final int pixelY = impactRow + dy - 4;
-                                pixmap.pixels.clearPixel(pixelX, pixelY);
+                                bunkerMask.pixels.clearPixel(column + dx - 4, impactRow + dy - 4);
                             }
                         }
                     }
                     copyRegion.dispose();
                 }
             }
-            final Object lock = Texture2D.lock;
             final Pixmap bunkerPixmap = this.bunkerMasks[bunkerIndex];
             final PixmapData pixmapData = new PixmapData(bunkerPixmap);
             // A texture is rebuilt from the current mask every frame, so craters carved this frame
@@ -638,8 +630,7 @@ public final class InvadersScreen implements Screen {
         if (this.player.x < 0.0f) this.player.x = 0.0f;
         if (this.player.x > 240.0f) this.player.x = 240.0f;
         if (this.playerShotActive) {
-            final Rect playerShot = this.playerShot;
-            playerShot.y += Gdx.graphics.deltaTime * 150.0f;
+            this.playerShot.y += Gdx.graphics.deltaTime * 150.0f;
             if (this.playerShot.y > 278.0f) {
                 this.playerShotActive = false;
                 this.explosions.add(new float[]{this.playerShot.x - 7.0f, this.playerShot.y, System.currentTimeMillis() - this.startTime + 300L});
