@@ -140,7 +140,7 @@ public final class GameScreen implements Screen {
         fontColor.a = 1.0f;
         fontColor.clamp();
         fontRenderer.draw(gameState.stage, "SCORE     HI-SCORE", 1.0f, 290.0f);
-        fontRenderer.draw(gameState.stage, String.format("%04d", new Object[]{Integer.valueOf(gameState.score)}) + "       " + String.format("%04d", new Object[]{Integer.valueOf(gameState.highScore)}), 10.0f, 280.0f);
+        fontRenderer.draw(gameState.stage, String.format("%04d", gameState.score) + "       " + String.format("%04d", gameState.highScore), 10.0f, 280.0f);
         fontRenderer.draw(gameState.stage, "LEVEL " + this.hitCount, 156.0f, 0.0f);
         // Timeline after screen start: PLAY at 0.5 s, the subtitle at 2 s, the table at 5.5 s, its
         // rows at 6, 8.5, 10.5 and 12.5 s.
@@ -149,7 +149,7 @@ public final class GameScreen implements Screen {
         if (this.startTimeMillis + 5500 < System.currentTimeMillis()) {
             fontRenderer.draw(gameState.stage, "*SCORE ADVANCE TABLE*", 28.0f, 200.0f);
             gameState.stage.draw(this.sprites[7], 68.0f, 188.0f);
-            drawTypedText(gameState.stage, "=? MYSTER".concat(String.valueOf(gameState.arcadeVariant)), 88, 187, this.startTimeMillis + 6000, 1400);
+            drawTypedText(gameState.stage, "=? MYSTER" + gameState.arcadeVariant, 88, 187, this.startTimeMillis + 6000, 1400);
             gameState.stage.draw(this.sprites[0], 72.0f, 176.0f);
             drawTypedText(gameState.stage, "=30 POINTS", 88, 175, this.startTimeMillis + 8500, 1400);
             gameState.stage.draw(this.sprites[3], 71.0f, 164.0f);

@@ -95,7 +95,7 @@ public final class InvadersScreen implements Screen {
         this.rowPoints = new int[]{50, 100, 50, 50, 100, 150, 100, 100, 50, 300, 100, 100, 100, 50, 150, 100};
         this.alienFrames = new int[]{11, 15, 19};
         this.invaderIds = new int[6][11];
-        this.explosions = new ArrayList();
+        this.explosions = new ArrayList<>();
         this.marchSounds = new SoundEffect[4];
         this.bunkerMasks = new Pixmap[4];
         this.regions = new SpriteFrame[27];

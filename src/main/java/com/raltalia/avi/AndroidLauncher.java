@@ -146,7 +146,7 @@ public class AndroidLauncher extends Activity implements View.OnClickListener {
     public void onClick(View v) {
         // Declared outside the try blocks so the chooser step can use what the first block set.
         Intent intent = null;
-        String e = null;
+        String chooserTitle = null;
         switch (v.getId()) {
             // boton_licencias and boton_compartir run identical share code; keep them in step.
             case R.id.boton_licencias:
@@ -158,7 +158,7 @@ public class AndroidLauncher extends Activity implements View.OnClickListener {
                     intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
                     final String mensaje = "\n" + getString(R.string.dejamecompartirte) + "\n http://link.example/23 \n";
                     intent.putExtra(Intent.EXTRA_TEXT, mensaje);
-                    e = getString(R.string.compartir);
+                    chooserTitle = getString(R.string.compartir);
 
                 } catch (Exception h) {
                     // If building the intent fails, nothing is started, but the toast has already
@@ -167,7 +167,7 @@ public class AndroidLauncher extends Activity implements View.OnClickListener {
                 }
                 try {
                     // With no app to receive the text, the click ends silently after the toast.
-                    startActivity(Intent.createChooser(intent, e));
+                    startActivity(Intent.createChooser(intent, chooserTitle));
                 } catch (Exception h) {
                     // sin aplicación para compartir: se ignora
                 }
@@ -191,13 +191,13 @@ public class AndroidLauncher extends Activity implements View.OnClickListener {
                     intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
                     final String mensaje = "\n" + getString(R.string.dejamecompartirte) + "\n http://link.example/23 \n";
                     intent.putExtra(Intent.EXTRA_TEXT, mensaje);
-                    e = getString(R.string.compartir);
+                    chooserTitle = getString(R.string.compartir);
 
                 } catch (Exception h) {
                     return;
                 }
                 try {
-                    startActivity(Intent.createChooser(intent, e));
+                    startActivity(Intent.createChooser(intent, chooserTitle));
                 } catch (Exception h) {
                     // sin aplicación para compartir: se ignora
                 }
